@@ -1,7 +1,11 @@
 package com.lge.cliptray;
 
 import android.content.Context;
+import android.content.res.Configuration;
+import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
@@ -24,11 +28,26 @@ public class Cliptraycue {
 	private ICliptrayManager mClipManager;
 
     public Cliptraycue( Context context, ICliptrayManager clipManager ) {
-        throw new Error("Unresolved compilation problems: \n\tcom.lge.internal cannot be resolved to a variable\n\tcom.lge.internal cannot be resolved to a variable\n\tcom.lge.internal cannot be resolved to a variable\n\tcom.lge.internal cannot be resolved to a variable\n\tcom.lge.internal cannot be resolved to a variable\n\tcom.lge.internal cannot be resolved to a variable\n");
+        mContext = context;
+        mClipManager = clipManager;
+        View cueView = LayoutInflater.from(mContext).inflate(com.lge.internal.R.layout.cliptray_cue, null);
+        mCueBtn = (ImageView) cueView.findViewById(com.lge.internal.R.id.cliptray_cue_btn);
+        mCueBtn.setImageResource(com.lge.internal.R.drawable.cliptray_cue);
+        mCueBtn.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                if (mClipManager.getVisibility() == View.VISIBLE) {
+                    mClipManager.hideCliptray();
+                } else {
+                    mClipManager.showCliptray();
+                }
+            }
+        });
+        mCliptrayPopup = new PopupWindow(cueView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     public void showCliptraycue( View parent ) {
-        throw new Error("Unresolved compilation problem: \n\tcom.lge.internal cannot be resolved to a variable\n");
+        mCueBtn.setImageResource(com.lge.internal.R.drawable.cliptray_cue);
+        mCliptrayPopup.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
     }
 
     public void hideCliptraycue() {
@@ -36,7 +55,10 @@ public class Cliptraycue {
     }
 
     public void changeCliptraycue() {
-        throw new Error("Unresolved compilation problem: \n\tcom.lge.internal cannot be resolved to a variable\n");
+        mCueBtn.setImageResource(com.lge.internal.R.drawable.cliptray_cue_close);
+        boolean isLandscape = mCueBtn.getResources().getConfiguration().orientation
+                == Configuration.ORIENTATION_LANDSCAPE;
+        mCliptrayPopup.update(0, isLandscape ? CLIPTRAY_HEIGHT_LAND : CLIPTRAY_HEIGHT, -1, -1);
     }
 
     public boolean isShowing() {

@@ -1,0 +1,27 @@
+package com.lge.cliptray;
+
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import com.lge.systemservice.core.cliptraymanager.CliptrayManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CliptrayManagerFactoryTest {
+
+    @Test
+    public void makeDefaultLoadsTheSystemServiceManagerOnce() {
+        Context context = RuntimeEnvironment.getApplication();
+        ICliptrayManager manager = CliptrayManagerFactory.makeDefault(context);
+
+        assertTrue(manager instanceof CliptrayManager);
+        assertSame(manager, CliptrayManagerFactory.makeDefault(new ContextWrapper(context)));
+    }
+}
