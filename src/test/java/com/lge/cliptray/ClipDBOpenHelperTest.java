@@ -22,22 +22,22 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class ClipDBOpenHelperTest {
 
-    private ClipDBOpenHelper mDB;
+    private ClipDBOpenHelper mClipDB;
 
     @Before
     public void setUp() {
-        mDB = new ClipDBOpenHelper(RuntimeEnvironment.getApplication()).open();
+        mClipDB = new ClipDBOpenHelper(RuntimeEnvironment.getApplication()).open();
     }
 
     @After
     public void tearDown() {
-        mDB.close();
+        mClipDB.close();
     }
 
     /** Each stored row as "position=data", in position order. */
     private String positions() {
         StringBuilder rows = new StringBuilder();
-        Cursor cursor = mDB.mDB.query(CreateDB._TABLENAME, new String[] {CreateDB.GLOBAL_POS, CreateDB.DATA},
+        Cursor cursor = mClipDB.mDB.query(CreateDB._TABLENAME, new String[] {CreateDB.GLOBAL_POS, CreateDB.DATA},
                 null, null, null, null, CreateDB.GLOBAL_POS + ", " + CreateDB._ID);
         while (cursor.moveToNext()) {
             rows.append(cursor.getInt(0)).append('=').append(cursor.getString(1)).append(' ');
@@ -48,13 +48,13 @@ public class ClipDBOpenHelperTest {
 
     @Test
     public void clipsAreReadBackPerClipAndMerged() {
-        assertTrue(mDB.insert(1, 1, 3, "img", "content://media/1"));
-        assertTrue(mDB.insert(1, 2, 3, "html", "<b>skipped</b>"));
-        assertTrue(mDB.insert(1, 0, 3, "text", "second"));
-        assertTrue(mDB.insert(0, 0, 1, "text", "first"));
-        assertTrue(mDB.hasClipData());
+        assertTrue(mClipDB.insert(1, 1, 3, "img", "content://media/1"));
+        assertTrue(mClipDB.insert(1, 2, 3, "html", "<b>skipped</b>"));
+        assertTrue(mClipDB.insert(1, 0, 3, "text", "second"));
+        assertTrue(mClipDB.insert(0, 0, 1, "text", "first"));
+        assertTrue(mClipDB.hasClipData());
 
-        ArrayList<ClipData> clips = mDB.getClipdataList();
+        ArrayList<ClipData> clips = mClipDB.getClipdataList();
         assertEquals(2, clips.size());
         assertEquals(1, clips.get(0).getItemCount());
         assertEquals("first", clips.get(0).getItemAt(0).getText());
@@ -62,7 +62,7 @@ public class ClipDBOpenHelperTest {
         assertEquals("second", clips.get(1).getItemAt(0).getText());
         assertEquals("content://media/1", clips.get(1).getItemAt(1).getUri().toString());
 
-        ClipData merged = mDB.getClipdata();
+        ClipData merged = mClipDB.getClipdata();
         assertEquals(3, merged.getItemCount());
         assertEquals("second", merged.getItemAt(0).getText());
         assertEquals("content://media/1", merged.getItemAt(1).getUri().toString());
@@ -71,24 +71,24 @@ public class ClipDBOpenHelperTest {
 
     @Test
     public void deleteGlobalPositionMovesLaterClipsDownAndUpdateMovesAClip() {
-        mDB.insert(0, 0, 1, "text", "a");
-        mDB.insert(1, 0, 1, "text", "b");
-        mDB.insert(2, 0, 2, "text", "c");
-        mDB.insert(2, 1, 2, "text", "d");
-        mDB.insert(3, 0, 1, "text", "e");
+        mClipDB.insert(0, 0, 1, "text", "a");
+        mClipDB.insert(1, 0, 1, "text", "b");
+        mClipDB.insert(2, 0, 2, "text", "c");
+        mClipDB.insert(2, 1, 2, "text", "d");
+        mClipDB.insert(3, 0, 1, "text", "e");
 
-        mDB.deleteGlobalPosition(1);
+        mClipDB.deleteGlobalPosition(1);
         assertEquals("0=a 1=c 1=d 2=e", positions());
 
-        mDB.update(0, 3);
+        mClipDB.update(0, 3);
         assertEquals("1=c 1=d 2=e 3=a", positions());
     }
 
     @Test
     public void emptyTableHasNoClips() {
-        assertFalse(mDB.hasClipData());
-        assertNull(mDB.getClipdata());
-        assertTrue(mDB.getClipdataList().isEmpty());
-        assertFalse(mDB.deleteAll());
+        assertFalse(mClipDB.hasClipData());
+        assertNull(mClipDB.getClipdata());
+        assertTrue(mClipDB.getClipdataList().isEmpty());
+        assertFalse(mClipDB.deleteAll());
     }
 }

@@ -26,9 +26,7 @@ public class CliptrayManager implements ICliptrayManager {
     }
 
     public void removePasteListener(OnPasteListener pasteListener) {
-        if (mPasteListener == pasteListener) {
-            mPasteListener = null;
-        }
+        mPasteListener = null;
     }
 
     public void finishCliptrayService() {
