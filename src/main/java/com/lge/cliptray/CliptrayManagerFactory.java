@@ -37,6 +37,8 @@ public class CliptrayManagerFactory {
     public static ICliptrayManager makeDefault(Context context) {
         if(mDefault != null)
         	return mDefault;
+        if(sCliptrayManagerConstructor == null)
+        	return null;
         Object[] paramType = new Object[] { context };
         try {
             return mDefault = (ICliptrayManager) sCliptrayManagerConstructor.newInstance(paramType);

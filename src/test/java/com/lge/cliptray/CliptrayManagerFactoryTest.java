@@ -1,5 +1,6 @@
 package com.lge.cliptray;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +8,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 
 import com.lge.systemservice.core.cliptraymanager.CliptrayManager;
+
+import java.lang.reflect.Constructor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,5 +26,19 @@ public class CliptrayManagerFactoryTest {
 
         assertTrue(manager instanceof CliptrayManager);
         assertSame(manager, CliptrayManagerFactory.makeDefault(new ContextWrapper(context)));
+    }
+
+    @Test
+    public void makeDefaultReturnsNullWhenTheSystemServiceClassIsMissing() {
+        Constructor loaded = CliptrayManagerFactory.sCliptrayManagerConstructor;
+        ICliptrayManager cached = CliptrayManagerFactory.mDefault;
+        CliptrayManagerFactory.sCliptrayManagerConstructor = null;
+        CliptrayManagerFactory.mDefault = null;
+        try {
+            assertNull(CliptrayManagerFactory.makeDefault(RuntimeEnvironment.getApplication()));
+        } finally {
+            CliptrayManagerFactory.sCliptrayManagerConstructor = loaded;
+            CliptrayManagerFactory.mDefault = cached;
+        }
     }
 }
