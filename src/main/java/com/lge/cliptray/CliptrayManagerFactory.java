@@ -19,15 +19,14 @@ public class CliptrayManagerFactory {
                 CliptrayManagerFactory.class.getClassLoader());
         try {
             Class cliptrayManagerClass = Class.forName("com.lge.systemservice.core.cliptraymanager.CliptrayManager",true,cloader);
-            Class<?> []paramType = new Class<?>[] { Context.class };
-            sCliptrayManagerConstructor = cliptrayManagerClass.getConstructor(paramType);
+            sCliptrayManagerConstructor = cliptrayManagerClass.getConstructor(Context.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
         
     }
     
-    static ICliptrayManager mDefault = null;
+    static ICliptrayManager sDefault = null;
     
 
     /**
@@ -35,13 +34,12 @@ public class CliptrayManagerFactory {
      * returns null and leaves the cache empty, so the next call tries again.
      */
     public static ICliptrayManager makeDefault(Context context) {
-        if(mDefault != null)
-        	return mDefault;
+        if(sDefault != null)
+        	return sDefault;
         if(sCliptrayManagerConstructor == null)
         	return null;
-        Object[] paramType = new Object[] { context };
         try {
-            return mDefault = (ICliptrayManager) sCliptrayManagerConstructor.newInstance(paramType);
+            return sDefault = (ICliptrayManager) sCliptrayManagerConstructor.newInstance(context);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (InstantiationException e) {

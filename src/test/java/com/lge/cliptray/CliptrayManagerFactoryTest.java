@@ -31,14 +31,14 @@ public class CliptrayManagerFactoryTest {
     @Test
     public void makeDefaultReturnsNullWhenTheSystemServiceClassIsMissing() {
         Constructor loaded = CliptrayManagerFactory.sCliptrayManagerConstructor;
-        ICliptrayManager cached = CliptrayManagerFactory.mDefault;
+        ICliptrayManager cached = CliptrayManagerFactory.sDefault;
         CliptrayManagerFactory.sCliptrayManagerConstructor = null;
-        CliptrayManagerFactory.mDefault = null;
+        CliptrayManagerFactory.sDefault = null;
         try {
             assertNull(CliptrayManagerFactory.makeDefault(RuntimeEnvironment.getApplication()));
         } finally {
             CliptrayManagerFactory.sCliptrayManagerConstructor = loaded;
-            CliptrayManagerFactory.mDefault = cached;
+            CliptrayManagerFactory.sDefault = cached;
         }
     }
 }
