@@ -20,18 +20,16 @@ public class Cliptraycue {
      */
     private static final int CLIPTRAY_HEIGHT = 480;
     private static final int CLIPTRAY_HEIGHT_LAND = 360;
-    @SuppressWarnings("unused")
     private Context mContext;
     private PopupWindow mCliptrayPopup;
     private ImageView mCueBtn;
-    @SuppressWarnings("unused")
 	private ICliptrayManager mClipManager;
 
     public Cliptraycue( Context context, ICliptrayManager clipManager ) {
         mContext = context;
         mClipManager = clipManager;
         View cueView = LayoutInflater.from(mContext).inflate(com.lge.internal.R.layout.cliptray_cue, null);
-        mCueBtn = (ImageView) cueView.findViewById(com.lge.internal.R.id.cliptray_cue_btn);
+        mCueBtn = cueView.findViewById(com.lge.internal.R.id.cliptray_cue_btn);
         mCueBtn.setImageResource(com.lge.internal.R.drawable.cliptray_cue);
         mCueBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
