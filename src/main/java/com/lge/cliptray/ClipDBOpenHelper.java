@@ -79,7 +79,7 @@ public class ClipDBOpenHelper {
         // SQLite returns -1 when the insert fails. Autoincrement ids start at 1, so any id above 0
         // means the row was stored.
         long id = mDB.insert(CreateDB._TABLENAME, null, cv);
-        return id > 0 ? true : false;
+        return id > 0;
     }
     
     /**
@@ -92,14 +92,13 @@ public class ClipDBOpenHelper {
         Cursor cursor = mDB.query(CreateDB._TABLENAME, new String[] {CreateDB.GLOBAL_POS},
                 CreateDB.GLOBAL_POS + ">=?", new String[] {Integer.toString(delete_pos)}, null, null, null);
 
-        int val = 0, new_val = 0;
+        int val = 0;
 
         // shift every following entry down by one position
         if (cursor.moveToFirst()) {
             do {
                 val = cursor.getInt(cursor.getColumnIndexOrThrow(CreateDB.GLOBAL_POS));
-                new_val = val - 1;
-                update(val, new_val);
+                update(val, val - 1);
 
             } while (cursor.moveToNext());
         }
@@ -236,9 +235,8 @@ public class ClipDBOpenHelper {
      * Returns false whenever nothing was deleted, including when the table was already empty.
      */
     public boolean deleteAll(){
-        int doneDelete = 0;
-        doneDelete = mDB.delete(CreateDB._TABLENAME, null, null);
-        return doneDelete > 0 ? true : false;
+        int doneDelete = mDB.delete(CreateDB._TABLENAME, null, null);
+        return doneDelete > 0;
     }
     
     /**
