@@ -30,7 +30,6 @@ public class Cliptraycue {
         mClipManager = clipManager;
         View cueView = LayoutInflater.from(mContext).inflate(com.lge.internal.R.layout.cliptray_cue, null);
         mCueBtn = cueView.findViewById(com.lge.internal.R.id.cliptray_cue_btn);
-        mCueBtn.setImageResource(com.lge.internal.R.drawable.cliptray_cue);
         mCueBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (mClipManager.getVisibility() == View.VISIBLE) {
